@@ -31,17 +31,14 @@ public class Context {
         Object typeName = IDataUtil.get(cursor, "typeName");
         cursor.destroy();
 
-        IData output = IDataFactory.create();
-        if (BUILT_IN_TYPE.equals(typeName)) {
-            String typeID = UUID.nameUUIDFromBytes(BUILT_IN_TYPE.getBytes("UTF-8")).toString();
-            IData type = IDataFactory.create(new Object [][] {
-                {"TypeID", typeID},
-                {"TypeName", BUILT_IN_TYPE}
-            });
-            cursor = output.getCursor();
-            IDataUtil.put(cursor, "type", type);
-            cursor.destroy();
+        if (BUILT_IN_TYPE.equals(typeName) == false) {
+            return( IDataFactory.create() );
         }
-        return( output );
+        String typeID = UUID.nameUUIDFromBytes(BUILT_IN_TYPE.getBytes("UTF-8")).toString();
+        IData type = IDataFactory.create(new Object [][] {
+            {"TypeID", typeID},
+            {"TypeName", BUILT_IN_TYPE}
+        });
+        return( IDataFactory.create(new Object [][] {{"type", type}}) );
     }
 }

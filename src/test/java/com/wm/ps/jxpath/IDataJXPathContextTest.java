@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import com.wm.app.b2b.client.Context;
 import com.wm.data.IData;
-import com.wm.data.IDataCursor;
 import com.wm.data.IDataFactory;
-import com.wm.data.IDataUtil;
 import com.wm.util.coder.IDataCodable;
 
 import java.io.ByteArrayOutputStream;
@@ -26,11 +24,10 @@ public class IDataJXPathContextTest {
         return( IDataFactory.create(pairs) );
     }
 
+    private static final IDataJXPathPropertyHandler handler = new IDataJXPathPropertyHandler();
+
     private static Object get(IData idata, String key) {
-        IDataCursor cursor = idata.getCursor();
-        Object value = IDataUtil.get(cursor, key);
-        cursor.destroy();
-        return( value );
+        return( handler.getProperty(idata, key) );
     }
 
     private static IData order() {
@@ -62,7 +59,6 @@ public class IDataJXPathContextTest {
         }
         assertEquals("[1, 2, 3]", values.toString());
 
-        IDataJXPathPropertyHandler handler = new IDataJXPathPropertyHandler();
         IData twice = doc(new Object [][] {{"b", "1"}, {"a", "2"}, {"b", "3"}});
         assertArrayEquals(new String [] {"b", "a", "b"}, handler.getPropertyNames(twice));
         assertEquals(0, handler.getPropertyNames(IDataFactory.create()).length);
@@ -125,7 +121,7 @@ public class IDataJXPathContextTest {
         String [] named = {"java.lang.String", "null"};
         for (int i = 0; i < refused.length; i++) {
             try {
-                new IDataJXPathPropertyHandler().getProperty(refused[i], "id");
+                handler.getProperty(refused[i], "id");
                 fail("took " + named[i]);
             }
             catch (IllegalArgumentException expected) {
