@@ -62,8 +62,7 @@ public class IDataJXPathContext extends JXPathContextReferenceImpl {
 //#------------------------------------------------------------
     public static JXPathContext newContext(JXPathContext parentContext) {
         // With no bean given, the root is a new empty IData, so paths can be built from scratch.
-        IData tmpIData = IDataFactory.create();
-        return newContext(parentContext, tmpIData);
+        return newContext(parentContext, IDataFactory.create());
     }
 //#-------------------------------------------------
 
@@ -89,7 +88,7 @@ public class IDataJXPathContext extends JXPathContextReferenceImpl {
         // intermediate IData nodes and fail on absent keys.
         jxContext.setFactory(new IDataJXPathFactory());
         
-        return (JXPathContext)jxContext;
+        return jxContext;
     }
 //#--------------------------------------------------------
 
