@@ -71,7 +71,7 @@ public class IDataJXPathPropertyHandler implements DynamicPropertyHandler {
         }
         // The message argument is the object's class name, or null when the object itself is null.
         throw new IllegalArgumentException( MessageFormat.format(JXPathMessages.objectNotInstanceOfIData,
-            new String [] {(object == null ? (String)null : object.getClass().getName())}));
+            new String [] {(object == null ? null : object.getClass().getName())}));
     }
 //#----------------------------------------------------------------
 }
